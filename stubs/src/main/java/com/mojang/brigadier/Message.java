@@ -1,0 +1,6 @@
+// Stand-in for Brigadier (not served by any registry here): a small working replacement.
+package com.mojang.brigadier;
+
+public interface Message {
+    String getString();
+}

@@ -1,0 +1,52 @@
+// Stand-in for Brigadier (not served by any registry here): a small working replacement.
+package com.mojang.brigadier.exceptions;
+
+import com.mojang.brigadier.Message;
+
+public class CommandSyntaxException extends Exception {
+    public static final BuiltInExceptionProvider BUILT_IN_EXCEPTIONS = new BuiltInExceptions();
+
+    private final CommandExceptionType type;
+    private final Message message;
+    private final String input;
+    private final int cursor;
+
+    public CommandSyntaxException(CommandExceptionType type, Message message) {
+        this(type, message, null, -1);
+    }
+
+    public CommandSyntaxException(CommandExceptionType type, Message message, String input, int cursor) {
+        super(message.getString());
+        this.type = type;
+        this.message = message;
+        this.input = input;
+        this.cursor = cursor;
+    }
+
+    public CommandExceptionType getType() {
+        return type;
+    }
+
+    public Message getRawMessage() {
+        return message;
+    }
+
+    public String getInput() {
+        return input;
+    }
+
+    public int getCursor() {
+        return cursor;
+    }
+
+    @Override
+    public String getMessage() {
+        String text = message.getString();
+        if (input == null || cursor < 0) {
+            return text;
+        }
+        int end = Math.min(input.length(), cursor);
+        String before = input.substring(Math.max(0, end - 10), end);
+        return text + " at position " + cursor + ": " + before + "<--[HERE]";
+    }
+}

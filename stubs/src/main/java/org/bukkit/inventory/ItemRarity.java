@@ -1,0 +1,4 @@
+// Stand-in for the Paper server API (not served by any registry here): a plain stand-in that keeps state, not a game.
+package org.bukkit.inventory;
+
+public enum ItemRarity { COMMON, UNCOMMON, RARE, EPIC }

@@ -1,0 +1,27 @@
+// Stand-in for the Paper server API (not served by any registry here): a plain stand-in that keeps state, not a game.
+package org.bukkit.scoreboard;
+
+import io.papermc.paper.scoreboard.numbers.NumberFormat;
+import net.kyori.adventure.text.Component;
+
+public class Score {
+    private final Objective objective;
+    private final String entry;
+    private int score;
+    private NumberFormat numberFormat;
+    private Component customName;
+
+    Score(Objective objective, String entry) {
+        this.objective = objective;
+        this.entry = entry;
+    }
+
+    public Objective getObjective() { return objective; }
+    public String getEntry() { return entry; }
+    public int getScore() { return score; }
+    public void setScore(int score) { this.score = score; }
+    public NumberFormat numberFormat() { return numberFormat; }
+    public void numberFormat(NumberFormat numberFormat) { this.numberFormat = numberFormat; }
+    public Component customName() { return customName; }
+    public void customName(Component customName) { this.customName = customName; }
+}
