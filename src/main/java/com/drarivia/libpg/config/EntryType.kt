@@ -9,7 +9,7 @@ package com.drarivia.libpg.config
  * @param listSetter Takes how to set a list of values in the config file.
  * @param typeName The name of the type as used in documentation.
  */
-open class EntryType<T: Any>(
+open class EntryType<T>(
     val getter: (ConfigProvider, String) -> T?,
     val setter: (ConfigProvider, String, T) -> Unit,
     val listGetter: ((ConfigProvider, String) -> List<T>?)? = null,
@@ -38,10 +38,11 @@ open class EntryType<T: Any>(
      * **Note**: This is esp. useful where lists are not **abstract `List` objects** (to abstract the underlying array/collection object),
      * but **actual comma- or whatever-separated lists** you are saving into one entry (as a string).
      */
+    @Suppress("UNCHECKED_CAST")
     open val list: EntryType<List<T>> by lazy {
         // Built once, on first access. When no list functions were given, it falls back to the
         // provider's own list handling. The `!!` makes a missing list entry throw instead of
         // reading as null.
-        EntryType(listGetter ?: { conf, path -> conf.getList(path)!! }, listSetter ?: { conf, path, value -> conf.setList(path, value) }, typeName = "list")
+        EntryType(listGetter ?: { conf, path -> conf.getList(path)!! as List<T> }, listSetter ?: { conf, path, value -> conf.setList(path, value) }, typeName = "list")
     }
 }

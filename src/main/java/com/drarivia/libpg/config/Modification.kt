@@ -18,7 +18,7 @@ package com.drarivia.libpg.config
  *
  * @see Config
  */
-data class Modification<O : Any, N : Any>(
+data class Modification<O, N>(
     val oldKey: String, val oldType: EntryType<O>, val oldDef: O,
     val newKey: String, val newType: EntryType<N>, val newDef: N,
     val mod: ((O) -> N)? = null

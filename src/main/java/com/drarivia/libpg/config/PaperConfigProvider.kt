@@ -32,7 +32,7 @@ class PaperConfigProvider(val resource: String = "config.yml", path: Path = Mine
     override fun saveDefault(entries: Map<String, ConfigEntry<*>>) {
         // Copy the bundled resource first and reload, so entries are applied on top of the shipped
         // defaults rather than an empty configuration.
-        saveResource(MinecraftLibPG.PLUGIN!!, resource, path)
+        MinecraftLibPG.PLUGIN!!.saveResource(resource, path)
         load()
         // With no entries the copied file is left exactly as shipped.
         if (entries.isNotEmpty()) {

@@ -1,7 +1,6 @@
 package com.drarivia.libpg.config
 
 import com.drarivia.libpg.util.BasicOptional
-import com.drarivia.libpg.util.basicOptional
 
 import org.bukkit.Bukkit
 import org.bukkit.World
@@ -11,5 +10,5 @@ object PaperEntryTypes {
      * Stored as the world name; an unknown name yields an empty optional, and an empty optional
      * writes "".
      */
-    val world = CustomEntryType<BasicOptional<World?>, String>(BaseEntryTypes.string, { basicOptional(Bukkit.getWorld(it)) }, { it.value?.name ?: "" }, "world")
+    val world = CustomEntryType<BasicOptional<World?>, String>(BaseEntryTypes.string, { BasicOptional(Bukkit.getWorld(it)) }, { it.value?.name ?: "" }, "world")
 }

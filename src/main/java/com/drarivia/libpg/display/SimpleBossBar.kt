@@ -24,7 +24,7 @@ open class SimpleBossBar(
     // overlay different values. Adventure expects progress within 0 to 1.
     private val bossBar = BossBar.bossBar(title(receiver.locale()), progress(), color(progress()), overlay(progress()))
 
-    override fun setup() = bossBar.addViewer(receiver)
+    override fun setup() { bossBar.addViewer(receiver) }
 
     override fun update() {
         bossBar.name(title(receiver.locale()))
@@ -35,5 +35,5 @@ open class SimpleBossBar(
         bossBar.overlay(overlay(progress))
     }
 
-    override fun remove() = bossBar.removeViewer(receiver)
+    override fun remove() { bossBar.removeViewer(receiver) }
 }

@@ -41,7 +41,11 @@ fun KClass<*>.readBytesFromResource(path: String) = readResourceAsStream(path).r
  * Save a resource to a destination, as a convenience function.
  * @see Plugin.saveResource
  */
-fun KClass<*>.saveResource(path: String, destination: Path) = readResourceAsStream(path).use { Files.copy(it, destination, StandardCopyOption.REPLACE_EXISTING) }
+fun KClass<*>.saveResource(path: String, destination: Path) = readResourceAsStream(path).use {
+    // The folder may not exist yet, as a plugin's data folder on its first start.
+    Files.createDirectories(destination.toAbsolutePath().parent)
+    Files.copy(it, destination, StandardCopyOption.REPLACE_EXISTING)
+}
 
 /**
  * Save a resource to a destination, as a convenience function.

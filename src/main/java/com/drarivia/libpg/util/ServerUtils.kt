@@ -4,7 +4,11 @@ import com.drarivia.libpg.MinecraftLibPG
 import com.mojang.brigadier.tree.LiteralCommandNode
 import io.papermc.paper.command.brigadier.CommandSourceStack
 import io.papermc.paper.command.brigadier.Commands
+import io.papermc.paper.plugin.lifecycle.event.handler.LifecycleEventHandler
+import io.papermc.paper.plugin.lifecycle.event.registrar.ReloadableRegistrarEvent
+import io.papermc.paper.plugin.lifecycle.event.types.LifecycleEvents
 import org.bukkit.event.Listener
+import org.bukkit.plugin.java.JavaPlugin
 
 /**
  * Utility object for server-side operations, including event registration and command registration with versions for multiple plugins.
@@ -18,7 +22,7 @@ object ServerUtils {
      *
      * @param listeners The [Listener] instances to register.
      */
-    fun registerEvents(vararg listeners: Listener) = registerEvents(MinecraftLibPG.PLUGIN!!, *listeners)
+    fun registerEvents(vararg listeners: Listener) = MinecraftLibPG.PLUGIN!!.registerEvents(*listeners)
 
     /**
      * Registers one or more [Cmd]s as commands with the Paper command system.
@@ -28,7 +32,7 @@ object ServerUtils {
      *
      * @param commands The [Cmd]s to register.
      */
-    fun registerCommands(vararg commands: Cmd) = registerCommands(MinecraftLibPG.PLUGIN!!, *commands)
+    fun registerCommands(vararg commands: Cmd) = MinecraftLibPG.PLUGIN!!.registerCommands(*commands)
 
     /**
      * Data class for the [registerCommands] function, containing the brigadier LiteralCommandNode and an optional description and aliases.
@@ -46,4 +50,24 @@ object ServerUtils {
             registrar.register(brigadier, description, aliases.toList())
         }
     }
+}
+
+fun JavaPlugin.registerEvents(vararg listeners: Listener) {
+    val manager = server.pluginManager
+    for (listener in listeners) {
+        manager.registerEvents(listener, this)
+    }
+}
+
+fun JavaPlugin.registerCommands(vararg commands: ServerUtils.Cmd) {
+    // Runs on every COMMANDS event, reloads included, so the same commands are registered again
+    // each time; the registrar is only used inside the handler.
+    lifecycleManager.registerEventHandler(LifecycleEvents.COMMANDS, object : LifecycleEventHandler<ReloadableRegistrarEvent<Commands>> {
+        override fun run(event: ReloadableRegistrarEvent<Commands>) {
+            val registrar = event.registrar()
+            for (command in commands) {
+                command.register(registrar)
+            }
+        }
+    })
 }

@@ -1,0 +1,32 @@
+package com.drarivia.libpg.lang
+
+import java.util.Locale
+import java.util.Properties
+
+/**
+ * The loaded texts of every locale, by key. A lookup falls back to [DEFAULT_LOCALE], then to the key itself.
+ */
+object Translation {
+    /** The locale of the bundled en_US.properties. */
+    val DEFAULT_LOCALE: Locale = Locale.US
+
+    private val maps = mutableMapOf<Locale, MutableMap<String, String>>()
+
+    fun loadMaps(maps: Map<Locale, Map<String, String>>) {
+        for ((locale, map) in maps) this.maps.getOrPut(locale) { mutableMapOf() }.putAll(map)
+    }
+
+    fun loadSingleProperties(locale: Locale, properties: Properties) {
+        loadMaps(mapOf(locale to properties.stringPropertyNames().associateWith { properties.getProperty(it) }))
+    }
+
+    /**
+     * The text of [key] in [locale], with each "{i}" replaced by the i-th of [variables].
+     */
+    fun string(locale: Locale?, key: String?, vararg variables: Any?): String {
+        val text = maps[locale]?.get(key) ?: maps[DEFAULT_LOCALE]?.get(key) ?: key.toString()
+        return variables.foldIndexed(text) { i, result, variable -> result.replace("{$i}", variable.toString()) }
+    }
+}
+
+fun Locale.string(key: String, vararg variables: Any?): String = Translation.string(this, key, *variables)
