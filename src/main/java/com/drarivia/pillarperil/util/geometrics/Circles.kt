@@ -68,11 +68,17 @@ object Circles {
         var x = 0
         var y = r
         var d = 1 - r
+        // Whether y changed since the last narrow rows; later narrow rows of the same y would fill over
+        // the outline plotted before them.
+        var newRow = true
 
         while (x <= y) {
-            // Wide rows at cy +/- x
-            for (i in (cx - y + 1)..<(cx + y)) plotFill(i, cy + x)
-            for (i in (cx - y + 1)..<(cx + y)) plotFill(i, cy - x)
+            // Wide rows at cy +/- x; where x == y, the row was filled as narrow rows already unless y
+            // just changed.
+            if (x != y || newRow) {
+                for (i in (cx - y + 1)..<(cx + y)) plotFill(i, cy + x)
+                for (i in (cx - y + 1)..<(cx + y)) plotFill(i, cy - x)
+            }
 
             plotOutline(cx - y, cy + x)
             plotOutline(cx + y, cy + x)
@@ -81,8 +87,10 @@ object Circles {
 
             // Narrow rows at cy +/- y
             if (x != y) {
-                for (i in (cx - x + 1)..<(cx + x)) plotFill(i, cy + y)
-                for (i in (cx - x + 1)..<(cx + x)) plotFill(i, cy - y)
+                if (newRow) {
+                    for (i in (cx - x + 1)..<(cx + x)) plotFill(i, cy + y)
+                    for (i in (cx - x + 1)..<(cx + x)) plotFill(i, cy - y)
+                }
 
                 plotOutline(cx - x, cy + y)
                 plotOutline(cx + x, cy + y)
@@ -90,6 +98,7 @@ object Circles {
                 plotOutline(cx + x, cy - y)
             }
 
+            newRow = d >= 0
             if (d < 0) {
                 d += 2 * x + 3
             } else {
