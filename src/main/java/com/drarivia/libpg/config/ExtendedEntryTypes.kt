@@ -27,7 +27,7 @@ object ExtendedEntryTypes {
     val cordList = CustomEntryType(BaseEntryTypes.double.list, { Cord.ofList(it) }, { listOf(it.x, it.y, it.z)}, "cord")
 
     /** Represents a coordinate based on three [Long]s. */
-    val wholeNumberCordMap = CustomEntryType(BaseEntryTypes.section, { Cord((it["x"] as Long).toDouble(), (it["y"] as Long).toDouble(), (it["z"] as Long).toDouble()) }, { mapOf("x" to it.x.toLong(), "y" to it.y.toLong(), "z" to it.z.toLong()) }, "whole-number-cord")
+    val wholeNumberCordMap = CustomEntryType(BaseEntryTypes.section, { Cord((it["x"] as Number).toDouble(), (it["y"] as Number).toDouble(), (it["z"] as Number).toDouble()) }, { mapOf("x" to it.x.toLong(), "y" to it.y.toLong(), "z" to it.z.toLong()) }, "whole-number-cord")
     /** Represents a coordinate based on three [Long]s. */
     val wholeNumberCordList = CustomEntryType(BaseEntryTypes.long.list, { Cord.ofList(it) }, { listOf(it.x.toLong(), it.y.toLong(), it.z.toLong()) }, "whole-number-cord")
 
