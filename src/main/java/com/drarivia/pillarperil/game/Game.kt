@@ -26,7 +26,7 @@ class Game(val world: World, val center: Cord, modifierCompanions: List<GameModi
         bukkitRunTimer(1, 1) {
             val tick = Ticking.now()
             modifiers.forEach { modifier -> modifier.tick(tick) }
-            if (tick.number != startingTick && tick.isInInterval(startingTick, Configuration.itemInterval.toInt())) itemCycle()
+            if (tick.isInInterval(startingTick, Configuration.itemInterval.toInt())) itemCycle()
         }
     }
 
