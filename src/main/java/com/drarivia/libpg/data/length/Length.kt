@@ -30,7 +30,6 @@ class Length(data: Long = 0L, allowNegatives: Boolean = false) : Quantity<Length
 
     override fun hashCode(): Int {
         var result = data.hashCode()
-        result = 31 * result + allowNegatives.hashCode()
         return result
     }
 

@@ -30,7 +30,6 @@ class Mass(data: Long = 0L, allowNegatives: Boolean = false) : Quantity<Mass, Ma
 
     override fun hashCode(): Int {
         var result = data.hashCode()
-        result = 31 * result + allowNegatives.hashCode()
         return result
     }
 

@@ -30,7 +30,6 @@ class Time(data: Long = 0L, allowNegatives: Boolean = false) : Quantity<Time, Ti
 
     override fun hashCode(): Int {
         var result = data.hashCode()
-        result = 31 * result + allowNegatives.hashCode()
         return result
     }
 
