@@ -1,7 +1,7 @@
 package com.drarivia.libpg.data
 
 object QuantityUtils {
-    private const val PART = "(-?\\d+(?:\\.\\d+)?)\\s*([^\\d\\s.-]+)"
+    private const val PART = "(\\d+(?:\\.\\d+)?)\\s*([^\\d\\s.-]+)"
     private val PART_REGEX = Regex(PART)
     private val INPUT_REGEX = Regex("\\s*(?:$PART\\s*)+")
 
