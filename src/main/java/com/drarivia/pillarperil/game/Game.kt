@@ -15,7 +15,7 @@ import org.bukkit.inventory.ItemStack
  * Every item cycle each player in the world gets a random item.
  */
 class Game(val world: World, val center: Cord, modifierCompanions: List<GameModifierCompanion<*>>) {
-    val radius = Configuration.radius
+    val radius = Configuration.radius.toDouble()
     val buildings = Buildings(world)
     val startingTick = Ticking.now().number
     val modifiers = modifierCompanions.map { it.constructModifier(this) }

@@ -17,8 +17,8 @@ object Configuration : Config(PaperConfigProvider()) {
     /** The height of the players' pillars; the lava starts below it. */
     val platformHeight by long("platform-height", 64)
     val platformMaterial by enum("platform-material", Material.BEDROCK)
-    /** The radius of the arena around the centre of a game. */
-    val radius by double("radius", 12.0)
+    /** The radius of the arena around the centre of a game, in blocks. */
+    val radius by int("radius", 12)
     /** Ticks between two item cycles. */
     val itemInterval by long("item-interval", 100)
 }
