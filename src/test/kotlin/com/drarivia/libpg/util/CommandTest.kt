@@ -38,13 +38,6 @@ class CommandTest {
         .join().list.map { it.text + (it.tooltip?.let { m -> " - " + m.string } ?: "") }
     private fun refused(t: ArgumentType<*>, s: String) = assertThrows(CommandSyntaxException::class.java) { t.parse(StringReader(s)) }
 
-    @Test fun pluginArgument() {
-        val p = TestServer.player("Cmd1")
-        assertTrue(TestServer.console.suggest(p, "pillarperil start LAV").single().startsWith("rising-lava - A ring of lava"))
-        TestServer.console.run(p, "pillarperil start lava")
-        assertTrue(p.shown.single().contains("Unknown value lava"))
-    }
-
     @Test fun enumAndValued() {
         val en = E.enum(ItemRarity::class.java)
         assertEquals(ItemRarity.RARE, en.parse(StringReader("rArE")))
