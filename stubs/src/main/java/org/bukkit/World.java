@@ -14,7 +14,6 @@ public class World {
 
     public String getName() { return name; }
     public int getMinHeight() { return -64; }
-    public int getMaxHeight() { return 320; }
     public Location getSpawnLocation() { return new Location(this, 0.5, 64, 0.5); }
 
     public List<Player> getPlayers() {

@@ -9,7 +9,7 @@ import java.util.Map;
  * Written in Java so that its providers may hand out sections and lists with or without nullable values.
  */
 public abstract class ConfigProvider {
-    protected final Path path;
+    private final Path path;
 
     protected ConfigProvider(Path path) {
         this.path = path;

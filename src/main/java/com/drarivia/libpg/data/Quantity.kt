@@ -37,6 +37,4 @@ abstract class Quantity<Q : Quantity<Q, U>, U : QuantityUnit>(val data: Long, va
             val unit = units.sortedByDescending { it.baseEquivalent }.first { data % it.baseEquivalent == 0L }
             return "${data / unit.baseEquivalent}${unit.abb}"
         }
-
-    override fun toString() = oneUnitFormatted
 }

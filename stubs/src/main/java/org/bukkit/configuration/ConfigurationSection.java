@@ -18,7 +18,6 @@ public interface ConfigurationSection {
     boolean isLong(String path);
     boolean isDouble(String path);
     boolean isBoolean(String path);
-    boolean isString(String path);
     String getString(String path);
     String getString(String path, String def);
     int getInt(String path);

@@ -118,10 +118,6 @@ public class MemorySection implements ConfigurationSection {
         return get(path) instanceof Boolean;
     }
 
-    public boolean isString(String path) {
-        return get(path) instanceof String;
-    }
-
     public String getString(String path) {
         return getString(path, null);
     }

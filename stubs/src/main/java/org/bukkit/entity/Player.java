@@ -4,10 +4,8 @@ package org.bukkit.entity;
 import io.papermc.paper.dialog.Dialog;
 import io.papermc.paper.entity.TeleportFlag;
 import java.util.ArrayList;
-import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
-import java.util.Set;
 import net.kyori.adventure.bossbar.BossBar;
 import net.kyori.adventure.dialog.DialogLike;
 import net.kyori.adventure.sound.Sound;
@@ -27,7 +25,6 @@ public class Player implements Entity {
     private Location location;
     private Scoreboard scoreboard = Bukkit.getScoreboardManager().getMainScoreboard();
     private final PlayerInventory inventory = new PlayerInventory();
-    private final Set<String> permissions = new HashSet<>();
     private final List<BossBar> bossBars = new ArrayList<>();
     private final List<String> shown = new ArrayList<>();
 
@@ -46,8 +43,8 @@ public class Player implements Entity {
 
     @Override public String getName() { return name; }
     public Locale locale() { return locale; }
-    @Override public boolean hasPermission(String permission) { return permissions.contains(permission); }
-    public Set<String> getPermissions() { return permissions; }
+    /** A stand-in player is no operator and holds no permissions. */
+    @Override public boolean hasPermission(String permission) { return false; }
     public List<String> getShown() { return shown; }
     public List<BossBar> getBossBars() { return List.copyOf(bossBars); }
     public PlayerInventory getInventory() { return inventory; }

@@ -17,7 +17,6 @@ public class Score {
     }
 
     public Objective getObjective() { return objective; }
-    public String getEntry() { return entry; }
     public int getScore() { return score; }
     public void setScore(int score) { this.score = score; }
     public NumberFormat numberFormat() { return numberFormat; }
