@@ -30,7 +30,7 @@ public class Objective {
         displaySlot = slot;
     }
 
-    public Score getScore(String entry) { return scores.computeIfAbsent(entry, e -> new Score(this, e)); }
+    public Score getScore(String entry) { return scores.computeIfAbsent(entry, e -> new Score()); }
 
     public void unregister() {
         if (scoreboard == null) throw new IllegalStateException("Unregistered scoreboard component");

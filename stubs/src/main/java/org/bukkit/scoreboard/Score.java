@@ -5,18 +5,10 @@ import io.papermc.paper.scoreboard.numbers.NumberFormat;
 import net.kyori.adventure.text.Component;
 
 public class Score {
-    private final Objective objective;
-    private final String entry;
     private int score;
     private NumberFormat numberFormat;
     private Component customName;
 
-    Score(Objective objective, String entry) {
-        this.objective = objective;
-        this.entry = entry;
-    }
-
-    public Objective getObjective() { return objective; }
     public int getScore() { return score; }
     public void setScore(int score) { this.score = score; }
     public NumberFormat numberFormat() { return numberFormat; }
