@@ -17,6 +17,9 @@ abstract class Quantity<Q : Quantity<Q, U>, U : QuantityUnit>(val data: Long, va
 
     abstract val thisInst: Q
 
+    /** The units are declared smallest first. */
+    private val unitsLargestFirst get() = units.asReversed()
+
     /**
      * The quantity split into whole units, largest first, leaving out units of amount 0:
      * 120 cm gives 1 meter and 20 centimeters.
@@ -24,7 +27,7 @@ abstract class Quantity<Q : Quantity<Q, U>, U : QuantityUnit>(val data: Long, va
     val preciseUnits: Map<QuantityUnit, Long>
         get() {
             var rest = data
-            return units.sortedByDescending { it.baseEquivalent }.mapNotNull { unit ->
+            return unitsLargestFirst.mapNotNull { unit ->
                 val amount = rest / unit.baseEquivalent
                 rest %= unit.baseEquivalent
                 if (amount != 0L) unit to amount else null
@@ -34,7 +37,7 @@ abstract class Quantity<Q : Quantity<Q, U>, U : QuantityUnit>(val data: Long, va
     /** The quantity in the largest unit that holds it whole, such as "120cm"; parsing it gives the quantity back. */
     val oneUnitFormatted: String
         get() {
-            val unit = units.sortedByDescending { it.baseEquivalent }.first { data % it.baseEquivalent == 0L }
+            val unit = unitsLargestFirst.first { data % it.baseEquivalent == 0L }
             return "${data / unit.baseEquivalent}${unit.abb}"
         }
 }
