@@ -22,7 +22,7 @@ object ExtendedEntryTypes {
     fun <T : Enum<T>> enum(enumClass: Class<T>): CustomEntryType<T, String> = CustomEntryType(BaseEntryTypes.string, { key -> runCatching { enumValueNoCase(enumClass, key) }.getOrNull() }, { value -> value.name.lowercase() }, "enum")
 
     /** Represents a coordinate based on three [Double]s. */
-     val cordMap = CustomEntryType(BaseEntryTypes.section, { Cord(it["x"] as Double, it["y"] as Double, it["z"] as Double) }, { mapOf("x" to it.x, "y" to it.y, "z" to it.z) }, "cord")
+     val cordMap = CustomEntryType(BaseEntryTypes.section, { Cord((it["x"] as Number).toDouble(), (it["y"] as Number).toDouble(), (it["z"] as Number).toDouble()) }, { mapOf("x" to it.x, "y" to it.y, "z" to it.z) }, "cord")
     /** Represents a coordinate based on three [Double]s. */
     val cordList = CustomEntryType(BaseEntryTypes.double.list, { Cord.ofList(it) }, { listOf(it.x, it.y, it.z)}, "cord")
 

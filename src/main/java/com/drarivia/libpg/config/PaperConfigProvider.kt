@@ -9,6 +9,7 @@ import java.nio.file.Path
 
 import kotlin.io.path.bufferedReader
 
+import org.bukkit.configuration.ConfigurationSection
 import org.bukkit.configuration.file.YamlConfiguration
 
 /**
@@ -63,13 +64,17 @@ class PaperConfigProvider(val resource: String = "config.yml", path: Path = Mine
 
     /**
      * Deep values include nested sections and their children as dotted keys, for example "a.b".
+     * Sections are given as maps, as getSectionOrNull reads them.
      */
     override fun getAllRaw(): Map<String, Any> =
-        configuration.getValues(true)
+        configuration.getValues(true).mapValues { (_, v) -> (v as? ConfigurationSection)?.getValues(true) ?: v }
 
     override fun getRaw(path: String): Any? =
         configuration.get(path)
-    override fun setRaw(path: String, value: Any?) = configuration.set(path, value)
+    // A map is rebuilt as a real nested section, as in setSection.
+    override fun setRaw(path: String, value: Any?) {
+        if (value is Map<*, *>) configuration.createSection(path, value) else configuration.set(path, value)
+    }
 
     override fun getString(path: String, def: String): String =
         configuration.getString(path, def)!!
@@ -95,8 +100,11 @@ class PaperConfigProvider(val resource: String = "config.yml", path: Path = Mine
      */
     override fun getLongOrNull(path: String): Long? =
         if (configuration.isLong(path) || configuration.isInt(path)) configuration.getLong(path) else null
+    /**
+     * Whole numbers are also accepted here and widened to Double, as in getLongOrNull.
+     */
     override fun getDoubleOrNull(path: String): Double? =
-        if (configuration.isDouble(path)) configuration.getDouble(path) else null
+        if (configuration.isDouble(path) || configuration.isInt(path) || configuration.isLong(path)) configuration.getDouble(path) else null
     override fun getBooleanOrNull(path: String): Boolean? =
         if (configuration.isBoolean(path)) configuration.getBoolean(path) else null
 

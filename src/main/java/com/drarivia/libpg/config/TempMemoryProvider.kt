@@ -72,8 +72,12 @@ class TempMemoryProvider(
         getOrNull(path)
     override fun getIntOrNull(path: String): Int? =
         getOrNull(path)
+    /**
+     * YAML loads small whole numbers as Int, so Int values are also accepted here and widened to
+     * Long, as [PaperConfigProvider] does.
+     */
     override fun getLongOrNull(path: String): Long? =
-        getOrNull(path)
+        (values[path] as? Int)?.toLong() ?: getOrNull(path)
     override fun getDoubleOrNull(path: String): Double? =
         getOrNull(path)
     override fun getBooleanOrNull(path: String): Boolean? =

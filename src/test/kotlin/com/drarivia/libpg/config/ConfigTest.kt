@@ -23,12 +23,17 @@ class ConfigTest {
         override val version = 3
         override val versionHistory = listOf(
             ConfigVersion(1, true),
-            ConfigVersion(2, modifications = listOf(Modification("title", B.string, "", "name", B.string, ""))),
+            ConfigVersion(2, modifications = listOf(Modification("title", B.string, "", "name", B.string, ""), Modification("seed-value", B.long, 0L, "seed", B.long, 0L),
+                Modification("old-spawn", E.cordMap, Cord(0.0, 0.0, 0.0), "spawn", E.cordMap, Cord(0.0, 0.0, 0.0)),
+                Modification("round-seconds", B.int, 0, "round-time", E.time, Time(60, Time.Unit.SECONDS)) { Time(it, Time.Unit.SECONDS) })),
             ConfigVersion(3, true, listOf(Modification("count", B.string, "0", "size", B.int, 0) { it.toInt() }),
                 listOf(Transformation("mode", E.enum<Mode>()) { "mode" to if (it["size"] == 7) Mode.FAST else Mode.SLOW }), listOf("extra")))
         var name by string("name")
         val size by int("size")
         val mode by enum("mode", Mode.SLOW)
+        val seed by long("seed")
+        val spawn by custom("spawn", E.cordMap, Cord(0.0, 0.0, 0.0))
+        val roundTime by custom("round-time", E.time, Time(60, Time.Unit.SECONDS))
     }
 
     private fun file(d: Path) = d.resolve("c.yml").also { TestServer.console }
@@ -47,8 +52,9 @@ class ConfigTest {
         assertEquals(UPDATED, c2.load())
         assertEquals("pg", c2.name)
         assertEquals("version: 9\nname: y\n", d.resolve("c.yml.old").readText())
-        f.writeText("version: 1\ntitle: Hi\n")
+        f.writeText("version: 1\ntitle: Hi\nseed-value: 7\nold-spawn: {x: 10.5, y: 70.0, z: -3.5}\nround-seconds: 90\n")
         assertEquals(UPDATED_AND_MIGRATED, c2.load())
+        assertEquals(listOf(7L, Cord(10.5, 70.0, -3.5), Time(90, Time.Unit.SECONDS)), listOf(c2.seed, c2.spawn, c2.roundTime))
         val c3 = C(f)
         assertEquals(LOADED, c3.load())
         assertEquals("Hi", c3.name)
@@ -87,11 +93,15 @@ class ConfigTest {
         q.setString("n", "none")
         listOf(E.enum<Mode>(), E.enum(Mode::class.java)).forEach { assertEquals(Mode.FAST, it.getter(q, "e")); assertNull(it.getter(q, "n")) }
         assertNull(PaperEntryTypes.world.getter(q, "n")!!.value)
+        q.setSection("w", mapOf("x" to 1, "y" to 64, "z" to -3))
+        q.setInt("i", 2)
+        assertEquals(Cord(1.0, 64.0, -3.0), E.cordMap.getter(q, "w"))
+        assertEquals(2.0, B.double.getter(q, "i"))
     }
 
     @Test fun dialog(@TempDir d: Path) {
         val pl = TestServer.player("cfgDialog")
-        C(file(d)).openDialog(pl)
-        assertEquals(listOf("dialog: Title"), pl.shown)
+        C(file(d)).apply { load() }.openDialog(pl)
+        assertEquals(listOf("dialog: Title | name: pg | size: 4 | mode: slow | seed: 0 | spawn: {x=0.0, y=64.0, z=0.0} | round-time: {MINUTES=1}"), pl.shown)
     }
 }

@@ -3,6 +3,7 @@ package org.bukkit.entity;
 
 import io.papermc.paper.dialog.Dialog;
 import io.papermc.paper.entity.TeleportFlag;
+import io.papermc.paper.registry.data.dialog.body.DialogBody;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -88,6 +89,15 @@ public class Player implements Entity {
 
     @Override
     public void showDialog(DialogLike dialog) {
-        show("dialog", dialog instanceof Dialog d ? plain(d.base().title()) : dialog.toString());
+        if (!(dialog instanceof Dialog d)) {
+            show("dialog", dialog.toString());
+            return;
+        }
+        // The title, then each body line.
+        StringBuilder text = new StringBuilder(plain(d.base().title()));
+        for (DialogBody body : d.base().body()) {
+            text.append(" | ").append(body instanceof DialogBody.PlainMessage m ? plain(m.contents()) : body.toString());
+        }
+        show("dialog", text.toString());
     }
 }
