@@ -21,13 +21,14 @@ import org.bukkit.scoreboard.ScoreboardManager
  * @param scores The scores of the scoreboard that should be displayed.
  */
 @Suppress("unused")
-open class SimpleScoreboard(receiver: MinecraftReceiver, updateInterval: Long, title: Component, vararg val scores: ScoreboardEntry) : SimpleDisplay(receiver, updateInterval) {
+open class SimpleScoreboard(receiver: MinecraftReceiver, updateInterval: Long, private val title: Component, vararg val scores: ScoreboardEntry) : SimpleDisplay(receiver, updateInterval) {
     private companion object {
         private val MANAGER: ScoreboardManager = Bukkit.getScoreboardManager()
     }
 
     internal val scoreboard: Scoreboard
-    val objective: Objective
+    var objective: Objective
+        private set
 
     init {
         // Reuses the receiver's own scoreboard but never the server's main one, so the shared
@@ -51,6 +52,8 @@ open class SimpleScoreboard(receiver: MinecraftReceiver, updateInterval: Long, t
     override fun extraStart() { receiver.scoreboard = scoreboard }
 
     override fun setup() {
+        // stop() unregisters the objective, so a restart registers it anew.
+        if (scoreboard.getObjective("libpg") == null) objective = scoreboard.registerNewObjective("libpg", Criteria.DUMMY, title).apply { displaySlot = DisplaySlot.SIDEBAR }
         // Array order decides the line order, through the index passed to init.
         for ((index, score) in scores.withIndex()) {
             score.init(index, this)

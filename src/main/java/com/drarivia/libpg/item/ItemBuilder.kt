@@ -87,9 +87,9 @@ open class ItemBuilder(item: ItemStack) {
      * */
     fun addLore(line: Component): ItemBuilder {
         // lore() may still return null, so an empty list is used; lore + line builds a new list
-        // rather than mutating the old one.
+        // rather than mutating the old one, and lore(...) applies the italic rule to it.
         val lore = if (meta.hasLore()) meta.lore() ?: mutableListOf() else mutableListOf()
-        meta.lore(lore + line)
+        lore(lore + line)
         return this
     }
 

@@ -20,12 +20,14 @@ object Translation {
         loadMaps(mapOf(locale to properties.stringPropertyNames().associateWith { properties.getProperty(it) }))
     }
 
+    private val VARIABLE = Regex("\\{(\\d+)}")
+
     /**
-     * The text of [key] in [locale], with each "{i}" replaced by the i-th of [variables].
+     * The text of [key] in [locale], with each "{i}" of the text replaced once by the i-th of [variables].
      */
     fun string(locale: Locale?, key: String?, vararg variables: Any?): String {
         val text = maps[locale]?.get(key) ?: maps[DEFAULT_LOCALE]?.get(key) ?: key.toString()
-        return variables.foldIndexed(text) { i, result, variable -> result.replace("{$i}", variable.toString()) }
+        return VARIABLE.replace(text) { m -> m.groupValues[1].toIntOrNull()?.takeIf { it < variables.size }?.let { variables[it].toString() } ?: m.value }
     }
 }
 

@@ -16,10 +16,14 @@ import java.util.concurrent.CompletableFuture
  * This `ArgumentType` should always be used with the `ExtendedArgumentTypes.valuedWithTooltip` method.
  */
 open class ValuedTooltipArgumentType(val valueProvider: (Any?) -> Map<String, String>) : CustomConvertedArgumentType<String, String> {
-    override fun parse(reader: StringReader): String {
-        // No command source exists while parsing, so the provider gets null here. The accepted
-        // keys must not depend on the source.
-        val values: Map<String, String> = valueProvider(null)
+    /**
+     * Without a command source the provider gets null.
+     */
+    override fun parse(reader: StringReader): String = parse(reader, null)
+
+    override fun <S> parse(reader: StringReader, source: S): String {
+        // The accepted keys are those the provider gives for the command's source.
+        val values: Map<String, String> = valueProvider(source)
         val text = reader.readString()
         if (values.containsKey(text))
             return text
@@ -30,12 +34,12 @@ open class ValuedTooltipArgumentType(val valueProvider: (Any?) -> Map<String, St
     override fun getNativeType(): ArgumentType<String> = StringArgumentType.word()
 
     /**
-     * As in parse, examples come from the null-source key set.
+     * Examples have no command source, so they come from the null-source key set.
      */
     override fun getExamples(): Collection<String?> = valueProvider(null).keys
 
     override fun <S> listSuggestions(context: CommandContext<S>, builder: SuggestionsBuilder): CompletableFuture<Suggestions?> {
-        // Unlike parse, suggestions receive the real command source. They may therefore be
+        // As in parse, suggestions receive the real command source. They may therefore be
         // narrowed per source.
         val values: Map<String, String> = valueProvider(context.source)
         for (e in values.entries)

@@ -16,6 +16,8 @@ import java.util.concurrent.CompletableFuture
 class PaperCustomStringArgumentType<T>(val type: ArgumentType<T>) : CustomArgumentType<T, String> {
     override fun parse(reader: StringReader): T = type.parse(reader)
 
+    override fun <S> parse(reader: StringReader, source: S): T = type.parse(reader, source)
+
     override fun getNativeType(): ArgumentType<String> = StringArgumentType.word()
 
     override fun <S> listSuggestions(context: CommandContext<S>, builder: SuggestionsBuilder): CompletableFuture<Suggestions> =

@@ -158,9 +158,9 @@ fun CommandSender.locale(): Locale = if (this is Player) locale() else Translati
  * @return A new ValuedTooltipArgumentType instance
  */
 fun ExtendedArgumentTypes.valuedWithTooltipFromSource(valueProvider: (CommandSourceStack) -> Map<String, String>): ArgumentType<String> {
-    // A source that is not a CommandSourceStack, or is null, throws here instead of falling back.
+    // A null source gives no values. A non-null source of another type throws on the cast.
     return ValuedTooltipArgumentType { stack ->
-        valueProvider(stack as CommandSourceStack)
+        (stack as CommandSourceStack?)?.let(valueProvider) ?: emptyMap()
     }
 }
 

@@ -33,12 +33,12 @@ fun String.lineWrap(maxWidth: Int = 48): List<String> {
     var currentLine = StringBuilder()
     var currentWidth = 0
 
-    val words = split("\\s+".toRegex()).dropLastWhile { it.isEmpty() }
+    val words = split("\\s+".toRegex()).filter { it.isNotEmpty() }
 
     for (word in words) {
         // currentWidth includes one trailing space per word. A word longer than maxWidth is never
         // split and gets a line of its own.
-        if (currentWidth > 0 && currentWidth + word.length + 1 > maxWidth) {
+        if (currentWidth > 0 && currentWidth + word.length > maxWidth) {
             lines.add(currentLine.toString().trim())
             currentLine = StringBuilder()
             currentWidth = 0

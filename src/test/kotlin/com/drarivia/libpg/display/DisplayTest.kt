@@ -73,6 +73,11 @@ class DisplayTest {
         board.stop()
         assertSame(main, p.scoreboard)
         assertNull(o.scoreboard)
+        board.start()
+        TestServer.tick(1)
+        assertEquals(listOf("sv", fixed(text("v"))), p.scoreboard.getObjective(DisplaySlot.SIDEBAR)!!.getScore("score-2").run { listOf(customName()?.asString(), numberFormat()) })
+        board.stop()
+        assertSame(main, p.scoreboard)
         // A board of the player's own is reused, cleared of its objectives.
         val own = Bukkit.getScoreboardManager().newScoreboard
         own.registerNewObjective("old", Criteria.DUMMY, text("o"))

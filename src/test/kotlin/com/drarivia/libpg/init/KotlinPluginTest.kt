@@ -71,6 +71,7 @@ class KotlinPluginTest {
         Translation.loadMaps(mapOf(Locale.US to mapOf("test-plugin.a" to "A", "test-plugin.b" to "B {0} {1}")))
         Translation.loadMaps(mapOf(Locale.US to mapOf("test-plugin.c" to "C"), Locale.GERMANY to mapOf("test-plugin.a" to "Ä")))
         assertEquals(listOf("Ä", "B 1 {1}", "C", "test-plugin.d"), listOf("a", "b", "c", "d").map { Locale.GERMANY.string("test-plugin.$it", 1) })
+        assertEquals("B {1} 5", Translation.string(Locale.US, "test-plugin.b", "{1}", 5))
         assertEquals(text("B 1 2", RED, BOLD), Translation.component(Locale.GERMANY, "test-plugin.b", 1, 2, color = RED, decoration = BOLD))
         assertEquals(text("C", RED, BOLD), Locale.GERMANY.component("test-plugin.c", RED, BOLD))
     }

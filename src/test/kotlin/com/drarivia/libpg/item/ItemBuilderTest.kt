@@ -30,10 +30,10 @@ class ItemBuilderTest {
 
     @Test fun rules() {
         val stone = ItemStack(Material.STONE)
-        val b = ItemBuilder(stone).name(component("n").decorate(ITALIC)).lore(listOf(component("l"))).amount(100)
+        val b = ItemBuilder(stone).name(component("n").decorate(ITALIC)).lore(listOf(component("l"))).addLore(component("m")).amount(100)
             .hideTooltip().showTooltip().enchant(Enchantment.UNBREAKING, 9, keepRestrictions = true)
         val m = b.build().itemMeta
-        assertEquals(listOf(State.TRUE, State.FALSE), listOf(m.displayName()!!.decoration(ITALIC), m.lore()!![0].decoration(ITALIC)))
+        assertEquals(listOf(State.TRUE, State.FALSE, State.FALSE), listOf(m.displayName()!!.decoration(ITALIC), m.lore()!![0].decoration(ITALIC), m.lore()!![1].decoration(ITALIC)))
         assertEquals(64, b.build().amount)
         assertFalse(m.isHideTooltip)
         assertTrue(m.enchants.isEmpty())

@@ -62,7 +62,14 @@ class CommandTest {
         // parsing has no source, so the default locale
         assertEquals("en_US", byLocale.parse(StringReader("en_US")))
         assertEquals(listOf("de_DE - "), sug(byLocale, src(de, de), ""))
-        assertEquals(listOf("Cmd2 - you"), sug(E.valuedWithTooltipFromSource { mapOf(it.sender.name to "you") }, src(de, null), ""))
+        val fromSource = E.valuedWithTooltipFromSource { mapOf(it.sender.name to "you") }
+        assertEquals(listOf("Cmd2 - you"), sug(fromSource, src(de, null), ""))
+        assertTrue(fromSource.examples.isEmpty())
+        val picked = mutableListOf<String>()
+        TestServer.console.dispatcher.register(Commands.literal("t3pick").then(Commands.argument("v", fromSource.paper()).action { c -> picked += c.getArgument("v", String::class.java); null }))
+        TestServer.console.dispatcher.execute("t3pick Cmd2", src(de, null))
+        assertEquals(listOf("Cmd2"), picked)
+        assertThrows(CommandSyntaxException::class.java) { TestServer.console.dispatcher.execute("t3pick Cmd9", src(de, null)) }
     }
 
     @Test fun dsl() {

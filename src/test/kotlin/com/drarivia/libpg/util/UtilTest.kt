@@ -43,6 +43,7 @@ class UtilTest {
         assertEquals("Cool Name123 X", "__cool_name123 - x ".toTitleCase())
         assertEquals(listOf(12, 0), listOf("ab-12c34".extractNumber(), "none".extractNumber()))
         assertEquals(listOf("aaa bb", "c"), "aaa bb c".lineWrap(7))
+        assertEquals(listOf(listOf("ab cd", "ef"), listOf("supercalifragilistic", "word")), listOf("ab cd ef".lineWrap(5), " supercalifragilistic word".lineWrap(10)))
         assertEquals("abc...", "abcdefgh".truncate(6))
         val s = "a\\n\"/\n\r"
         assertEquals("a\\\\n\\\"\\/\\n\\r", s.escapeJson())

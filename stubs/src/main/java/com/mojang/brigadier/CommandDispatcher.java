@@ -129,7 +129,7 @@ public class CommandDispatcher<S> {
             }
             reader.setCursor(start);
             try {
-                Object value = ((ArgumentCommandNode<S, ?>) child).getType().parse(reader);
+                Object value = ((ArgumentCommandNode<S, ?>) child).getType().parse(reader, source);
                 if (!reader.canRead() || reader.peek() == ' ') {
                     arguments.put(child.getName(), value);
                     return child;

@@ -13,6 +13,11 @@ import java.util.concurrent.CompletableFuture;
 public interface ArgumentType<T> {
     T parse(StringReader reader) throws CommandSyntaxException;
 
+    /** Parses with the command's source; types that don't read the source parse as without it. */
+    default <S> T parse(StringReader reader, S source) throws CommandSyntaxException {
+        return parse(reader);
+    }
+
     default <S> CompletableFuture<Suggestions> listSuggestions(CommandContext<S> context, SuggestionsBuilder builder) {
         return Suggestions.empty();
     }
