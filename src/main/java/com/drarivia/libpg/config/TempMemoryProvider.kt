@@ -74,12 +74,12 @@ class TempMemoryProvider(
         getOrNull(path)
     /**
      * YAML loads small whole numbers as Int, so Int values are also accepted here and widened to
-     * Long, as [PaperConfigProvider] does.
+     * Long, as [PaperConfigProvider] does. Whole numbers are likewise widened to Double.
      */
     override fun getLongOrNull(path: String): Long? =
         (values[path] as? Int)?.toLong() ?: getOrNull(path)
     override fun getDoubleOrNull(path: String): Double? =
-        getOrNull(path)
+        (values[path] as? Int ?: values[path] as? Long)?.toDouble() ?: getOrNull(path)
     override fun getBooleanOrNull(path: String): Boolean? =
         getOrNull(path)
     override fun getSectionOrNull(path: String): Map<String, Any?>? =

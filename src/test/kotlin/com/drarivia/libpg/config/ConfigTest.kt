@@ -15,6 +15,7 @@ import org.bukkit.Bukkit
 import org.junit.jupiter.api.Assertions.*
 import org.junit.jupiter.api.Test
 import org.junit.jupiter.api.io.TempDir
+import org.yaml.snakeyaml.Yaml
 
 class ConfigTest {
     enum class Mode { SLOW, FAST }
@@ -23,15 +24,16 @@ class ConfigTest {
         override val version = 3
         override val versionHistory = listOf(
             ConfigVersion(1, true),
-            ConfigVersion(2, modifications = listOf(Modification("title", B.string, "", "name", B.string, ""), Modification("seed-value", B.long, 0L, "seed", B.long, 0L),
+            ConfigVersion(2, modifications = listOf(Modification("title", B.string, "", "name", B.string, ""), Modification("seed-value", B.long, 0L, "seed", B.long, 0L), Modification("old-speed", B.double, 0.0, "speed", B.double, 0.0),
                 Modification("old-spawn", E.cordMap, Cord(0.0, 0.0, 0.0), "spawn", E.cordMap, Cord(0.0, 0.0, 0.0)),
                 Modification("round-seconds", B.int, 0, "round-time", E.time, Time(60, Time.Unit.SECONDS)) { Time(it, Time.Unit.SECONDS) })),
             ConfigVersion(3, true, listOf(Modification("count", B.string, "0", "size", B.int, 0) { it.toInt() }),
-                listOf(Transformation("mode", E.enum<Mode>()) { "mode" to if (it["size"] == 7) Mode.FAST else Mode.SLOW }), listOf("extra")))
+                listOf(Transformation("mode", E.enum<Mode>()) { "mode" to if (it["size"] == 7) Mode.FAST else Mode.SLOW }), listOf("extra", "kits.")))
         var name by string("name")
         val size by int("size")
         val mode by enum("mode", Mode.SLOW)
         val seed by long("seed")
+        val speed by double("speed")
         val spawn by custom("spawn", E.cordMap, Cord(0.0, 0.0, 0.0))
         val roundTime by custom("round-time", E.time, Time(60, Time.Unit.SECONDS))
     }
@@ -52,9 +54,10 @@ class ConfigTest {
         assertEquals(UPDATED, c2.load())
         assertEquals("pg", c2.name)
         assertEquals("version: 9\nname: y\n", d.resolve("c.yml.old").readText())
-        f.writeText("version: 1\ntitle: Hi\nseed-value: 7\nold-spawn: {x: 10.5, y: 70.0, z: -3.5}\nround-seconds: 90\n")
+        f.writeText("version: 1\ntitle: Hi\nseed-value: 7\nold-spawn: {x: 10.5, y: 70.0, z: -3.5}\nround-seconds: 90\nold-speed: 2\nkits: {archer: {bow: 1, arrows: 16}, mage: stick}\n")
         assertEquals(UPDATED_AND_MIGRATED, c2.load())
-        assertEquals(listOf(7L, Cord(10.5, 70.0, -3.5), Time(90, Time.Unit.SECONDS)), listOf(c2.seed, c2.spawn, c2.roundTime))
+        assertEquals(listOf(7L, Cord(10.5, 70.0, -3.5), Time(90, Time.Unit.SECONDS), 2.0), listOf(c2.seed, c2.spawn, c2.roundTime, c2.speed))
+        assertEquals(mapOf("archer" to mapOf("bow" to 1, "arrows" to 16), "mage" to "stick"), Yaml().load<Map<String, Any>>(f.readText())["kits"])
         val c3 = C(f)
         assertEquals(LOADED, c3.load())
         assertEquals("Hi", c3.name)
@@ -102,6 +105,6 @@ class ConfigTest {
     @Test fun dialog(@TempDir d: Path) {
         val pl = TestServer.player("cfgDialog")
         C(file(d)).apply { load() }.openDialog(pl)
-        assertEquals(listOf("dialog: Title | name: pg | size: 4 | mode: slow | seed: 0 | spawn: {x=0.0, y=64.0, z=0.0} | round-time: {MINUTES=1}"), pl.shown)
+        assertEquals(listOf("dialog: Title | name: pg | size: 4 | mode: slow | seed: 0 | speed: 1.0 | spawn: {x=0.0, y=64.0, z=0.0} | round-time: {MINUTES=1}"), pl.shown)
     }
 }

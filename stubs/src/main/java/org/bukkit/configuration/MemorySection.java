@@ -85,7 +85,7 @@ public class MemorySection implements ConfigurationSection {
                 section.fill(nested);
                 map.put(key, section);
             } else if (entry.getValue() != null) {
-                map.put(key, entry.getValue());
+                set(key, entry.getValue());
             }
         }
     }
