@@ -38,8 +38,8 @@ open class ValuedArgumentType(val valueProvider: () -> Collection<String>) : Cus
     override fun <S> listSuggestions(context: CommandContext<S>, builder: SuggestionsBuilder): CompletableFuture<Suggestions?> {
         val values: Collection<String> = valueProvider()
         for (value in values)
-            // The value is compared as-is against the lowercased remaining input.
-            if (value.contains(builder.remainingLowerCase))
+            // The value is lowercased, as the remaining input is.
+            if (value.lowercase().contains(builder.remainingLowerCase))
                 builder.suggest(value)
         return builder.buildFuture()
     }

@@ -43,7 +43,7 @@ open class ValuedTooltipArgumentType(val valueProvider: (Any?) -> Map<String, St
         // narrowed per source.
         val values: Map<String, String> = valueProvider(context.source)
         for (e in values.entries)
-            if (e.key.contains(builder.remainingLowerCase))
+            if (e.key.lowercase().contains(builder.remainingLowerCase))
                 // The map value is shown as the tooltip for its key.
                 builder.suggest(e.key, LiteralMessage(e.value))
         return builder.buildFuture()

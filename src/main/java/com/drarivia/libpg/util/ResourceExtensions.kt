@@ -35,7 +35,7 @@ fun KClass<*>.readLinesFromResource(path: String) = readResourceAsStream(path).b
  * Read the bytes of a resource, as a convenience function.
  * @see Plugin.readBytesFromResource
  */
-fun KClass<*>.readBytesFromResource(path: String) = readResourceAsStream(path).readAllBytes()
+fun KClass<*>.readBytesFromResource(path: String) = readResourceAsStream(path).use { it.readAllBytes() }
 
 /**
  * Save a resource to a destination, as a convenience function.
