@@ -3,7 +3,7 @@ package com.drarivia.pillarperil
 import com.drarivia.libpg.init.KotlinPlugin
 import com.drarivia.libpg.init.KotlinPluginCompanion
 import com.drarivia.libpg.lang.string
-import com.drarivia.libpg.sarge.ExtendedArgumentTypes
+import com.drarivia.libpg.brigadier.ExtendedArgumentTypes
 import com.drarivia.libpg.util.ServerUtils
 import com.drarivia.libpg.util.component
 import com.drarivia.libpg.util.paper

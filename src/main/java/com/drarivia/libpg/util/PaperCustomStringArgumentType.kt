@@ -10,7 +10,7 @@ import io.papermc.paper.command.brigadier.argument.CustomArgumentType
 import java.util.concurrent.CompletableFuture
 
 /**
- * Paper's [CustomArgumentType] over a Sarge [type], sent to clients as a word: parsing, suggestions with
+ * Paper's [CustomArgumentType] over a Brigadier [type], sent to clients as a word: parsing, suggestions with
  * their tooltips, and examples all go through to [type].
  */
 class PaperCustomStringArgumentType<T>(val type: ArgumentType<T>) : CustomArgumentType<T, String> {

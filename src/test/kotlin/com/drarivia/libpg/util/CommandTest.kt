@@ -1,7 +1,7 @@
 package com.drarivia.libpg.util
 
 import com.drarivia.TestServer
-import com.drarivia.libpg.sarge.ExtendedArgumentTypes as E
+import com.drarivia.libpg.brigadier.ExtendedArgumentTypes as E
 import com.mojang.brigadier.StringReader
 import com.mojang.brigadier.arguments.ArgumentType
 import com.mojang.brigadier.context.CommandContext

@@ -1,9 +1,9 @@
 package com.drarivia.libpg.util
 
 import com.drarivia.libpg.lang.Translation
-import com.drarivia.libpg.sarge.ExtendedArgumentTypes
-import com.drarivia.libpg.sarge.SargeDsl
-import com.drarivia.libpg.sarge.ValuedTooltipArgumentType
+import com.drarivia.libpg.brigadier.ExtendedArgumentTypes
+import com.drarivia.libpg.brigadier.BrigadierDsl
+import com.drarivia.libpg.brigadier.ValuedTooltipArgumentType
 import com.mojang.brigadier.arguments.ArgumentType
 import com.mojang.brigadier.builder.ArgumentBuilder
 import com.mojang.brigadier.context.CommandContext
@@ -26,7 +26,7 @@ import java.util.Locale
  *               or null to send nothing.
  * @return The [ArgumentBuilder] for continued DSL chaining.
  */
-@SargeDsl
+@BrigadierDsl
 fun ArgumentBuilder<CommandSourceStack, *>.action(action: (ctx: CommandContext<CommandSourceStack>) -> Component?): ArgumentBuilder<CommandSourceStack, *> {
     // Only the sender receives the returned Component, not the executor, so with "execute as" the
     // person who typed the command sees the feedback.
@@ -51,7 +51,7 @@ fun ArgumentBuilder<CommandSourceStack, *>.action(action: (ctx: CommandContext<C
  *               It should return a [Component] for the sender's feedback.
  * @return The [ArgumentBuilder] for continued DSL chaining.
  */
-@SargeDsl
+@BrigadierDsl
 fun ArgumentBuilder<CommandSourceStack, *>.playerAction(action: (ctx: CommandContext<CommandSourceStack>, player: Player) -> Component?): ArgumentBuilder<CommandSourceStack, *> {
     // The executor is checked, not the sender, so a console running "execute as" a player reaches
     // the action. A non-player executor skips the action silently and still counts as success.
@@ -75,7 +75,7 @@ fun ArgumentBuilder<CommandSourceStack, *>.playerAction(action: (ctx: CommandCon
  * @param permission The permission node (e.g., "myplugin.command.admin").
  * @return The [ArgumentBuilder] for continued DSL chaining.
  */
-@SargeDsl
+@BrigadierDsl
 fun ArgumentBuilder<CommandSourceStack, *>.require(permission: String): ArgumentBuilder<CommandSourceStack, *> {
     // Brigadier keeps one requirement per builder, so a later require or requirePlayer call on the
     // same builder replaces this check. The permission is checked on the sender, not the executor.
@@ -91,7 +91,7 @@ fun ArgumentBuilder<CommandSourceStack, *>.require(permission: String): Argument
  *
  * @return The [ArgumentBuilder] for continued DSL chaining.
  */
-@SargeDsl
+@BrigadierDsl
 fun ArgumentBuilder<CommandSourceStack, *>.requirePlayer(): ArgumentBuilder<CommandSourceStack, *> {
     // This checks the executor, so a console or command block using "execute as" a player passes.
     requires { it.executor is Player }
@@ -181,7 +181,7 @@ fun ExtendedArgumentTypes.valuedWithTooltipFromLocale(valueProvider: (Locale) ->
 }
 
 /**
- * Turns a custom Sarge [com.mojang.brigadier.arguments.ArgumentType] into a Paper-compatible CustomArgumentType.
+ * Turns a custom Brigadier [com.mojang.brigadier.arguments.ArgumentType] into a Paper-compatible CustomArgumentType.
  *
  * This includes both suggestions/tooltips, but also custom payloads inside their Result classes.
  *

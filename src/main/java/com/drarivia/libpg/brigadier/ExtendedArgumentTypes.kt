@@ -1,4 +1,4 @@
-package com.drarivia.libpg.sarge
+package com.drarivia.libpg.brigadier
 
 import com.mojang.brigadier.arguments.ArgumentType
 

@@ -1,0 +1,5 @@
+package com.drarivia.libpg.brigadier
+
+/** Marks libpg's command DSL over Brigadier. */
+@DslMarker
+annotation class BrigadierDsl
