@@ -3,12 +3,10 @@ package com.drarivia.libpg.brigadier
 import com.mojang.brigadier.arguments.ArgumentType
 
 /**
- * Every factory below casts its result to ArgumentType; this suppresses the unchecked-cast
- * warnings from those casts. The fixed-value overloads wrap their argument in a lambda that
- * returns the same collection or map on every call. Their results therefore behave like the
- * provider versions. valuedWithTooltip ignores the source object passed to its provider.
+ * The fixed-value overloads wrap their argument in a lambda that returns the same collection or
+ * map on every call. Their results therefore behave like the provider versions.
+ * valuedWithTooltip ignores the source object passed to its provider.
  */
-@Suppress("UNCHECKED_CAST")
 object ExtendedArgumentTypes {
     /**
      * Creates an argument type for the constants of the given enum class.
@@ -17,7 +15,7 @@ object ExtendedArgumentTypes {
      * @param <T>       The type of enum.
      * @return A new `EnumArgumentType`.
      */
-    fun <T : Enum<T>> enum(enumClass: Class<T>): ArgumentType<T> = EnumArgumentType(enumClass) as ArgumentType<T>
+    fun <T : Enum<T>> enum(enumClass: Class<T>): ArgumentType<T> = EnumArgumentType(enumClass)
 
     /**
      * Adds value suggestions to a valued `ArgumentType` and only allows one of the values.
@@ -25,7 +23,7 @@ object ExtendedArgumentTypes {
      * @param valueProvider A function providing a dynamic list of values to suggest.
      * @return A new `ValuedArgumentType`.
      */
-    fun valued(valueProvider: () -> Collection<String>): ArgumentType<String> = ValuedArgumentType(valueProvider) as ArgumentType<String>
+    fun valued(valueProvider: () -> Collection<String>): ArgumentType<String> = ValuedArgumentType(valueProvider)
 
     /**
      * Adds value suggestions to a valued `ArgumentType` and only allows one of the values.
@@ -33,7 +31,7 @@ object ExtendedArgumentTypes {
      * @param values A list of values to suggest.
      * @return A new `ValuedArgumentType`.
      */
-    fun valued(values: Collection<String>): ArgumentType<String> = ValuedArgumentType { values } as ArgumentType<String>
+    fun valued(values: Collection<String>): ArgumentType<String> = ValuedArgumentType { values }
 
     /**
      * Adds value suggestions and their tooltips to a valued `ArgumentType` and only allows one of the values.
@@ -42,7 +40,7 @@ object ExtendedArgumentTypes {
      * @return A new `ValuedTooltipArgumentType`.
      */
     @SuppressWarnings("rawtypes")
-    fun valuedWithTooltipUnsafe(valueProvider: (Any?) -> Map<String, String>): ArgumentType<String> = ValuedTooltipArgumentType { valueProvider(it) } as ArgumentType<String>
+    fun valuedWithTooltipUnsafe(valueProvider: (Any?) -> Map<String, String>): ArgumentType<String> = ValuedTooltipArgumentType { valueProvider(it) }
 
     /**
      * Adds value suggestions and their tooltips to a valued `ArgumentType` and only allows one of the values.
@@ -50,5 +48,5 @@ object ExtendedArgumentTypes {
      * @param values A map of the suggestion texts and their tooltips.
      * @return A new `ValuedTooltipArgumentType`.
      */
-    fun valuedWithTooltip(values: Map<String, String>): ArgumentType<String> = ValuedTooltipArgumentType { values } as ArgumentType<String>
+    fun valuedWithTooltip(values: Map<String, String>): ArgumentType<String> = ValuedTooltipArgumentType { values }
 }

@@ -93,7 +93,7 @@ class PaperConfigProvider(val resource: String = "config.yml", path: Path = Mine
     override fun getStringOrNull(path: String): String? =
         configuration.getString(path, null)
     override fun getIntOrNull(path: String): Int? =
-        if (configuration.isInt(path) || configuration.isInt(path)) configuration.getInt(path) else null
+        if (configuration.isInt(path)) configuration.getInt(path) else null
     /**
      * YAML loads small whole numbers as Int, so Int values are also accepted here and widened to
      * Long.

@@ -71,7 +71,7 @@ open class ItemBuilder(item: ItemStack) {
      * */
     fun lore(lore: List<Component>): ItemBuilder {
         // Same italic rule as name, applied to each line.
-        meta.lore(lore.map { it ->
+        meta.lore(lore.map {
             if (it.decoration(TextDecoration.ITALIC) == TextDecoration.State.NOT_SET)
                 it.decoration(TextDecoration.ITALIC, false)
             else it

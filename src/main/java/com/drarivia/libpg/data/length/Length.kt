@@ -28,10 +28,7 @@ class Length(data: Long = 0L, allowNegatives: Boolean = false) : Quantity<Length
 
     override val thisInst = this
 
-    override fun hashCode(): Int {
-        var result = data.hashCode()
-        return result
-    }
+    override fun hashCode(): Int = data.hashCode()
 
     /**
      * Compares only base-unit values, so 1.m equals 100.cm.

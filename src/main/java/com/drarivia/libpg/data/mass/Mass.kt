@@ -28,10 +28,7 @@ class Mass(data: Long = 0L, allowNegatives: Boolean = false) : Quantity<Mass, Ma
 
     override val thisInst = this
 
-    override fun hashCode(): Int {
-        var result = data.hashCode()
-        return result
-    }
+    override fun hashCode(): Int = data.hashCode()
 
     /**
      * Compares only base-unit values, so 1.kg equals 1000.g.

@@ -28,10 +28,7 @@ class Time(data: Long = 0L, allowNegatives: Boolean = false) : Quantity<Time, Ti
 
     override val thisInst = this
 
-    override fun hashCode(): Int {
-        var result = data.hashCode()
-        return result
-    }
+    override fun hashCode(): Int = data.hashCode()
 
     /**
      * Compares only base-unit values, so 1 minute equals 60 seconds.
